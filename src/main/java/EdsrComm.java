@@ -227,11 +227,7 @@ public class EdsrComm extends Applet implements Runnable
 		}
 		try
 		{
-			out.writeInt(cmd);
-			out.writeInt(p1);
-			out.writeInt(p2);
-			out.writeUTF(text);
-			out.flush();
+			send(cmd, p1, p2, text);
 			return true;
 		}
 		catch(IOException e)
@@ -239,6 +235,15 @@ public class EdsrComm extends Applet implements Runnable
 			closeConnection();
 			return false;
 		}
+	}
+
+	private void send(int cmd, int p1, int p2, String text) throws IOException
+	{
+		out.writeInt(cmd);
+		out.writeInt(p1);
+		out.writeInt(p2);
+		out.writeUTF(text);
+		out.flush();
 	}
 
 	private boolean connectServer()
@@ -251,11 +256,7 @@ public class EdsrComm extends Applet implements Runnable
 			recorderReached = true;
 			in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
 			out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
-			out.writeInt(4115);
-			out.writeInt(0);
-			out.writeInt(0);
-			out.writeUTF(clientUser + clientPasswd);
-			out.flush();
+			send(4115, 0, 0, clientUser + clientPasswd);
 			if(in.readInt() == 1 && in.readInt() == 1)
 			{
 				final DataInputStream din = in;
