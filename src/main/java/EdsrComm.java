@@ -305,7 +305,8 @@ public class EdsrComm extends Applet implements Runnable
 		{
 			while(true)
 			{
-				switch(din.readInt())
+				int type = din.readInt();
+				switch(type)
 				{
 				case 2:		// picture
 					int ch = din.readInt();
@@ -336,18 +337,21 @@ public class EdsrComm extends Applet implements Runnable
 					MyEdsrControl.updatSearchBarPosi(din.readInt());
 					break;
 				case 6:		// segments
-					MyPanel_List.removeAllListS();
-					for(int n = din.readInt(); n > 0; n--)
-					{
-						MyPanel_List.appendListS(din.readUTF());
-					}
-					break;
 				case 7:		// alarms
-					MyPanel_List.removeAllListA();
-					for(int n = din.readInt(); n > 0; n--)
+					final boolean alarms = type == 7;
+					final String lines[] = new String[din.readInt()];
+					for(int n = 0; n < lines.length; n++)
 					{
-						MyPanel_List.appendListA(din.readUTF());
+						lines[n] = din.readUTF();
 					}
+					// after panel_List has put up its "Updating..." line
+					EventQueue.invokeLater(new Runnable()
+					{
+						public void run()
+						{
+							fillList(alarms, lines);
+						}
+					});
 					break;
 				case 8:		// message
 					String text = din.readUTF();
@@ -368,6 +372,29 @@ public class EdsrComm extends Applet implements Runnable
 				{
 					closeConnection();
 				}
+			}
+		}
+	}
+
+	private void fillList(boolean alarms, String lines[])
+	{
+		if(alarms)
+		{
+			MyPanel_List.removeAllListA();
+		}
+		else
+		{
+			MyPanel_List.removeAllListS();
+		}
+		for(int n = 0; n < lines.length; n++)
+		{
+			if(alarms)
+			{
+				MyPanel_List.appendListA(lines[n]);
+			}
+			else
+			{
+				MyPanel_List.appendListS(lines[n]);
 			}
 		}
 	}

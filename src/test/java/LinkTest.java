@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -38,8 +39,9 @@ public class LinkTest
 		assertTrue(login.isVisible());
 
 		v.submit("admin", "1234");
-		v.waitFor("the main screen", () -> !login.isVisible());
-		assertTrue(v.applet.MyPanel_List.isVisible() && v.applet.MyEdsrControl.isVisible());
+		v.waitFor("the main screen", () -> v.applet.MyPanel_List.isVisible());
+		assertFalse(login.isVisible());
+		assertTrue(v.applet.MyEdsrControl.isVisible());
 	}
 
 	@Test
@@ -96,8 +98,8 @@ public class LinkTest
 		v.waitForLog("LOGIN ADMIN");
 
 		v.click(panel, "button1");
-		v.waitForLog("connectServer success");
-		v.waitForLog("LOGIN ADMIN");
+		v.waitFor("connectServer success", () -> v.record().contains("connectServer success"));
+		v.waitFor("a second login", () -> v.record().indexOf("LOGIN ADMIN") != v.record().lastIndexOf("LOGIN ADMIN"));
 		v.click(panel, "button2");
 		v.waitForLog("NO REMOTE CONTROL FOR 4225");
 		v.waitFor("the result", () -> v.record().contains("PLAY pressed. rseult=true"));
