@@ -104,6 +104,7 @@ public class EdsrComm extends Applet implements Runnable
 			add(cameraVideo[w]);
 		}
 		updateAllCameraTxt();
+		updateChMask();
 		MyCameraControl = new CameraControl(this);
 		add(MyCameraControl);
 		MyEdsrControl = new EdsrControl(this, 728, 56);
@@ -153,8 +154,6 @@ public class EdsrComm extends Applet implements Runnable
 			if(procCmd(4115, 0, 0))
 			{
 				showMainScreen();
-				updateChMask();
-				procCmd(0x1063, 0, 0);
 				return;
 			}
 			final String info = myMessages.getString(recorderReached ? "m006_LoginFail" : "m007_NoConnection");
@@ -206,7 +205,7 @@ public class EdsrComm extends Applet implements Runnable
 	{
 		if(cmd == 4115)
 		{
-			return connectServer();
+			return connectServer() && procCmd(0x1063, 0, 0);
 		}
 		String text = "";
 		if(cmd == 0x1063)

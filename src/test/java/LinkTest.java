@@ -100,6 +100,9 @@ public class LinkTest
 		v.click(panel, "button1");
 		v.waitFor("connectServer success", () -> v.record().contains("connectServer success"));
 		v.waitFor("a second login", () -> v.record().indexOf("LOGIN ADMIN") != v.record().lastIndexOf("LOGIN ADMIN"));
+		Object window0 = ((Object[])v.get(v.applet, "cameraVideo"))[0];
+		Object before = v.get(window0, "img");
+		v.waitFor("a new picture in window 0", () -> v.get(window0, "img") != before);
 		v.click(panel, "button2");
 		v.waitForLog("NO REMOTE CONTROL FOR 4225");
 		v.waitFor("the result", () -> v.record().contains("PLAY pressed. rseult=true"));
