@@ -302,7 +302,7 @@ public class EdsrControl extends Panel implements AdjustmentListener,
 
 	public int convertSpeed(int wParam) {
 		int rval = 1;
-		for (int swc = 0; swc < wParam; swc++) {
+		for (int swc = 0; swc < wParam && rval <= 255; swc++) {
 			rval *= 2;
 		}
 

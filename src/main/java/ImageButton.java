@@ -119,7 +119,7 @@ private Image loadImage(String name,URL u )
 			System.err.println("loadImage() could not find \"" + name + "\""); 
 		} 
 		else
-		{image=getToolkit().getImage("img/"+name);	
+		{image=getToolkit().getImage(url);	
 		if(image == null)
 			{
 				System.err.println("loadImage() getImage() failed for \"" + name + "\"");

@@ -89,6 +89,7 @@ public class RecorderCommandsTest
 		waitForStatus("PLAY");
 		v.scroll(control, "scrollbar_speed", 255);
 		v.waitForLog("SPEED 255/32");
+		assertEquals(255, v.applet.MyEdsrControl.convertSpeed(31));
 		nextTime();
 		long before = nextTime();
 		assertTrue("8 times as fast", nextTime() - before >= 6000);

@@ -6,6 +6,11 @@ import java.awt.Button;
 import java.awt.Component;
 import java.awt.Label;
 import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +39,12 @@ public class ScreenTest
 		assertEquals("User", v.<Label>get(login, "label_Account").getText());
 		assertEquals("Password", v.<Label>get(login, "label_pwd").getText());
 		assertEquals("Submit", v.<Button>get(login, "button_Submit").getLabel());
+
+		// a button's image comes from the code base it is given, not the working folder
+		File base = Files.createTempDirectory("codebase").toFile();
+		new File(base, "img").mkdir();
+		ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "gif", new File(base, "img/pause.gif"));
+		assertEquals(7, new PauseButton(base.toURI().toURL()).getImageObject().getWidth(null));
 	}
 
 	private void assertWindow(int w, int x, int y, int size, String title)
