@@ -126,6 +126,7 @@ public class EdsrComm extends Applet implements Runnable
 	{
 		if(loginThread == null)
 		{
+			MyPanel_passwd.setVisible(true);	// a stop closed the connection: log in again
 			loginThread = new Thread(this);
 			loginThread.setDaemon(true);
 			loginThread.start();

@@ -42,6 +42,13 @@ public class LinkTest
 		v.waitFor("the main screen", () -> v.applet.MyPanel_List.isVisible());
 		assertFalse(login.isVisible());
 		assertTrue(v.applet.MyEdsrControl.isVisible());
+
+		// leaving the page and coming back: the login panel takes a new Submit
+		v.applet.stop();
+		v.applet.start();
+		assertTrue(login.isVisible());
+		v.submit("admin", "1234");
+		v.waitFor("the main screen again", () -> !login.isVisible());
 	}
 
 	@Test
