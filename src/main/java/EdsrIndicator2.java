@@ -8,7 +8,7 @@ public class EdsrIndicator2 extends Panel {
 
 	static final int MUN = 6;
 
-	private String Line[] = new String[6];
+	private String Line[] = new String[MUN];
 
 	private Label Line0, Line1, Line2, Line3, Line4, Line5;
 

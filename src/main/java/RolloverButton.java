@@ -21,7 +21,7 @@ public abstract class RolloverButton extends ImageButton {
 	* 设置图形按钮的状态，设置不同状态下的图形
 	*/
 	public void refreshImage() {
-		if (getButtonState() == 3) { // 如果是禁灰按钮
+		if (getButtonState() == DISABLED) { // 如果是禁灰按钮
 			setImage(disableImage);
 		}
 		else {
@@ -66,7 +66,7 @@ public abstract class RolloverButton extends ImageButton {
      * 当按钮被按下
      */
     protected void handleMousePressed() {
-        setButtonState(1);
+        setButtonState(ARMED);
         setImage(downImage);
 
     }
@@ -79,12 +79,12 @@ public abstract class RolloverButton extends ImageButton {
 
         if (isMouseInside == true) {
             setImage(rolloverImage);
-            setButtonState(2);
+            setButtonState(OVER);
 
         }
         else {
             setImage(upImage);
-            setButtonState(0);
+            setButtonState(UNARMED);
         }
         super.handleMouseRelease(isMouseInside);
     }
@@ -95,11 +95,11 @@ public abstract class RolloverButton extends ImageButton {
     public void setEnabled(boolean isEnabled) {
 
         if (isEnabled) {
-            setButtonState(0);
+            setButtonState(UNARMED);
             super.setEnabled(true);
         }
         else {
-            setButtonState(3); // set button as disabled
+            setButtonState(DISABLED); // set button as disabled
             super.setEnabled(false);
         }
         refreshImage(); // 刷新按钮状态
