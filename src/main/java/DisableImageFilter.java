@@ -10,14 +10,14 @@ class DisableImageFilter extends RGBImageFilter
 	}
 
 	// Clears the alpha of every other pixel in a checkerboard pattern
-	public int filterRGB(int y, int m, int c)
+	public int filterRGB(int x, int y, int rgb)
 	{
-		if((y % 2 ^ m % 2) == 1)
+		if((x % 2 ^ y % 2) == 1)
 		{
-			return c & 0xffffff;
+			return rgb & 0xffffff;
 		} else
 		{
-			return c;
+			return rgb;
 		}
 	}
 }

@@ -26,13 +26,13 @@ public class EdsrControl extends Panel implements AdjustmentListener,
 	private int x_curr_btn, x_last_btn, c_curr_btn, c_last_btn;
 	private Color color_currCp, color_cp_ctrlMode;
 
-	private PlayrButton ibutton_B1;
-	private StopButton ibutton_B2;
-	private PlayfButton ibutton_B3;
-	private SteprButton ibutton_B4;
-	private PauseButton ibutton_B5;
-	private StepfButton ibutton_B6;
-	private RecButton ibutton_B7;
+	private PlayrButton ibutton_Playr;
+	private StopButton ibutton_Stop;
+	private PlayfButton ibutton_Playf;
+	private SteprButton ibutton_Stepr;
+	private PauseButton ibutton_Pause;
+	private StepfButton ibutton_Stepf;
+	private RecButton ibutton_Rec;
 	private CtrlButton ibutton_ctrl;
 	private Scrollbar scrollbar_speed, scrollbar_search;
 	private Label label_Control, label_PlaySpeed, label_PlayPosition;
@@ -52,46 +52,46 @@ public class EdsrControl extends Panel implements AdjustmentListener,
 		x_curr_btn = 2;
 		c_curr_btn = 3;
 
-		ibutton_B1 = new PlayrButton(u);
-		ibutton_B2 = new StopButton(u);
-		ibutton_B3 = new PlayfButton(u);
-		ibutton_B4 = new SteprButton(u);
-		ibutton_B5 = new PauseButton(u);
-		ibutton_B6 = new StepfButton(u);
-		ibutton_B7 = new RecButton(u);
+		ibutton_Playr = new PlayrButton(u);
+		ibutton_Stop = new StopButton(u);
+		ibutton_Playf = new PlayfButton(u);
+		ibutton_Stepr = new SteprButton(u);
+		ibutton_Pause = new PauseButton(u);
+		ibutton_Stepf = new StepfButton(u);
+		ibutton_Rec = new RecButton(u);
 
 		ibutton_ctrl = new CtrlButton(u);
 		scrollbar_speed = new Scrollbar(Scrollbar.HORIZONTAL, 32, 25, 1, 280);
 		scrollbar_search = new Scrollbar(Scrollbar.HORIZONTAL, 0, 10, 0, 265);
 
-		ibutton_B1.setBounds(new Rectangle(0, 1, 40, 26));
-		ibutton_B1.addActionListener(this);
-		this.add(ibutton_B1);
+		ibutton_Playr.setBounds(new Rectangle(0, 1, 40, 26));
+		ibutton_Playr.addActionListener(this);
+		this.add(ibutton_Playr);
 
-		ibutton_B2.setBounds(new Rectangle(41, 1, 40, 26));
-		ibutton_B2.addActionListener(this);
-		this.add(ibutton_B2);
+		ibutton_Stop.setBounds(new Rectangle(41, 1, 40, 26));
+		ibutton_Stop.addActionListener(this);
+		this.add(ibutton_Stop);
 
-		ibutton_B3.setBounds(new Rectangle(82, 1, 40, 26));
-		ibutton_B3.addActionListener(this);
-		this.add(ibutton_B3);
+		ibutton_Playf.setBounds(new Rectangle(82, 1, 40, 26));
+		ibutton_Playf.addActionListener(this);
+		this.add(ibutton_Playf);
 
-		ibutton_B4.setBounds(new Rectangle(123, 1, 40, 26));
-		ibutton_B4.addActionListener(this);
-		this.add(ibutton_B4);
+		ibutton_Stepr.setBounds(new Rectangle(123, 1, 40, 26));
+		ibutton_Stepr.addActionListener(this);
+		this.add(ibutton_Stepr);
 
-		ibutton_B5.setBounds(new Rectangle(164, 1, 40, 26));
-		ibutton_B5.addActionListener(this);
-		this.add(ibutton_B5);
+		ibutton_Pause.setBounds(new Rectangle(164, 1, 40, 26));
+		ibutton_Pause.addActionListener(this);
+		this.add(ibutton_Pause);
 
-		ibutton_B6.setBounds(new Rectangle(205, 1, 40, 26));
-		ibutton_B6.addActionListener(this);
-		this.add(ibutton_B6);
+		ibutton_Stepf.setBounds(new Rectangle(205, 1, 40, 26));
+		ibutton_Stepf.addActionListener(this);
+		this.add(ibutton_Stepf);
 
-		ibutton_B7.setBounds(new Rectangle(246, 1, 40, 26));
-		ibutton_B7.addActionListener(this);
-		this.add(ibutton_B7);
-		ibutton_B7.setVisible(false);
+		ibutton_Rec.setBounds(new Rectangle(246, 1, 40, 26));
+		ibutton_Rec.addActionListener(this);
+		this.add(ibutton_Rec);
+		ibutton_Rec.setVisible(false);
 
 		ibutton_ctrl.setBounds(new Rectangle(287, 1, 40, 26));
 		ibutton_ctrl.addActionListener(this);
@@ -140,7 +140,7 @@ public class EdsrControl extends Panel implements AdjustmentListener,
 
 			applet.setCtrlMode(applet.getCtrlMode() ? false : true);
 			if (applet.getCtrlMode()) {
-				ibutton_B7.setVisible(true);
+				ibutton_Rec.setVisible(true);
 				scrollbar_speed.setEnabled(false);
 				scrollbar_search.setEnabled(false);
 
@@ -151,7 +151,7 @@ public class EdsrControl extends Panel implements AdjustmentListener,
 						.getString("m704_LanViewAndRemoteControl"));
 				label_Control.setBounds(new Rectangle(39, 30, 291, 21));
 			} else {
-				ibutton_B7.setVisible(false);
+				ibutton_Rec.setVisible(false);
 				scrollbar_speed.setEnabled(true);
 				scrollbar_search.setEnabled(true);
 
@@ -165,7 +165,7 @@ public class EdsrControl extends Panel implements AdjustmentListener,
 
 		if (!applet.getCtrlMode()) { // view mode
 
-			if (object == ibutton_B1) {
+			if (object == ibutton_Playr) {
 
 				x_curr_btn = 1;
 				applet.procCmd(4210, 0, 0);
@@ -179,7 +179,7 @@ public class EdsrControl extends Panel implements AdjustmentListener,
 				return;
 			}
 
-			if (object == ibutton_B2) {
+			if (object == ibutton_Stop) {
 				x_curr_btn = 2;
 				applet.procCmd(4211, 0, 0);
 				if (applet.OPstate == 0) {
@@ -189,7 +189,7 @@ public class EdsrControl extends Panel implements AdjustmentListener,
 				return;
 			}
 
-			if (object == ibutton_B3) {
+			if (object == ibutton_Playf) {
 
 				x_curr_btn = 3;
 				applet.procCmd(4209, 0, 0);
@@ -203,7 +203,7 @@ public class EdsrControl extends Panel implements AdjustmentListener,
 				return;
 			}
 
-			if (object == ibutton_B4) { // Step Reverse
+			if (object == ibutton_Stepr) { // Step Reverse
 
 				x_curr_btn = 4;
 				applet.procCmd(4243, 0, 0);
@@ -211,13 +211,13 @@ public class EdsrControl extends Panel implements AdjustmentListener,
 				applet.OPstate = 0;
 				return;
 			}
-			if (object == ibutton_B5) {
+			if (object == ibutton_Pause) {
 				 x_curr_btn = 5;
 				 applet.procCmd(4212, 0, 0);
 				 applet.OPstate = 0;
 				 return;
 			}
-			if (object == ibutton_B6) // Step Forward
+			if (object == ibutton_Stepf) // Step Forward
 			{
 				x_curr_btn = 6;
 				applet.procCmd(4244, 0, 0);
@@ -226,7 +226,7 @@ public class EdsrControl extends Panel implements AdjustmentListener,
 
 		} else { // ctrl mode
 
-			if (object == ibutton_B1)
+			if (object == ibutton_Playr)
 			{
 				c_curr_btn = 1;
 				applet.procCmd(4226, 0, 0);
@@ -234,7 +234,7 @@ public class EdsrControl extends Panel implements AdjustmentListener,
 				return;
 			}
 
-			if (object == ibutton_B2)
+			if (object == ibutton_Stop)
 			{
 				c_curr_btn = 2;
 				applet.procCmd(4228, 0, 0);
@@ -242,7 +242,7 @@ public class EdsrControl extends Panel implements AdjustmentListener,
 				return;
 			}
 
-			if (object == ibutton_B3) {
+			if (object == ibutton_Playf) {
 				c_curr_btn = 3;
 
 				applet.procCmd(4225, 0, 0);
@@ -251,7 +251,7 @@ public class EdsrControl extends Panel implements AdjustmentListener,
 				return;
 			}
 
-			if (object == ibutton_B4) // Step Rev
+			if (object == ibutton_Stepr) // Step Rev
 			{
 				x_curr_btn = 4;
 				applet.procCmd(4230, 0, 0);
@@ -260,7 +260,7 @@ public class EdsrControl extends Panel implements AdjustmentListener,
 				return;
 			}
 
-			if (object == ibutton_B5) // pause
+			if (object == ibutton_Pause) // pause
 			{
 				x_curr_btn = 5;
 				applet.procCmd(4227, 0, 0);
@@ -268,7 +268,7 @@ public class EdsrControl extends Panel implements AdjustmentListener,
 				return;
 			}
 
-			if (object == ibutton_B6) // Step Fwd
+			if (object == ibutton_Stepf) // Step Fwd
 			{
 				x_curr_btn = 6;
 				applet.procCmd(4231, 0, 0);
@@ -276,7 +276,7 @@ public class EdsrControl extends Panel implements AdjustmentListener,
 				return;
 			}
 
-			if (object == ibutton_B7)
+			if (object == ibutton_Rec)
 			{
 				c_curr_btn = 7;
 				applet.procCmd(4229, 0, 0);
@@ -317,13 +317,13 @@ public class EdsrControl extends Panel implements AdjustmentListener,
 	}
 
 	public void ControlBtnEnabled(boolean enabled) {
-		ibutton_B1.setEnabled(enabled);
-		ibutton_B2.setEnabled(enabled);
-		ibutton_B3.setEnabled(enabled);
-		ibutton_B4.setEnabled(enabled);
-		ibutton_B5.setEnabled(enabled);
-		ibutton_B6.setEnabled(enabled);
-		ibutton_B7.setEnabled(enabled);
+		ibutton_Playr.setEnabled(enabled);
+		ibutton_Stop.setEnabled(enabled);
+		ibutton_Playf.setEnabled(enabled);
+		ibutton_Stepr.setEnabled(enabled);
+		ibutton_Pause.setEnabled(enabled);
+		ibutton_Stepf.setEnabled(enabled);
+		ibutton_Rec.setEnabled(enabled);
 		ibutton_ctrl.setEnabled(enabled);
 	}
 

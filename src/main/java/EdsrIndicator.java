@@ -5,9 +5,9 @@ import java.awt.Rectangle;
 
 public class EdsrIndicator extends Label {
 
-	static final int MUN = 17 + 4;
+	static final int NUM_DIGITS = 17 + 4;
 
-	private String Digi[] = new String[MUN];
+	private String Digi[] = new String[NUM_DIGITS];
 	private String outStr = " ";
 	private int round = 0;
 	private int cnt = 0;
@@ -21,7 +21,7 @@ public class EdsrIndicator extends Label {
 		this.setBounds(new Rectangle(4, 22, 200, 15));
 		
 		
-		for ( ctr=0; ctr< MUN ; ctr++ ) {
+		for ( ctr=0; ctr< NUM_DIGITS ; ctr++ ) {
 			Digi[ctr] = "-";
 			outStr += Digi[ctr];
 		}
@@ -46,14 +46,14 @@ public class EdsrIndicator extends Label {
 		}
 
 		outStr = " ";
-		for (ctr = 0; ctr < MUN; ctr++) {
+		for (ctr = 0; ctr < NUM_DIGITS; ctr++) {
 			outStr += Digi[ctr];
 		}
 		this.setText(outStr);
 
 		cnt++;
 
-		if (cnt == MUN) {
+		if (cnt == NUM_DIGITS) {
 			cnt = 0;
 			round++;
 			if (round == 2) {

@@ -6,9 +6,9 @@ import java.awt.Rectangle;
 
 public class EdsrIndicator2 extends Panel {
 
-	static final int MUN = 6;
+	static final int NUM_LINES = 6;
 
-	private String Line[] = new String[MUN];
+	private String Line[] = new String[NUM_LINES];
 
 	private Label Line0, Line1, Line2, Line3, Line4, Line5;
 

@@ -201,9 +201,9 @@ public Image getImageObject()
 return image;
 }
 
-public void setActionCommand(String actionScommand)
+public void setActionCommand(String actionCommand)
 {
-this.actionCommand=actionScommand;
+this.actionCommand=actionCommand;
 }
 
 public String getActionCommand()

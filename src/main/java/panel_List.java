@@ -36,9 +36,9 @@ private Panel           panel_ByDateTime;
 private TextField       textFieldYY;
 private TextField       textFieldMM;
 private TextField       textFieldDD;
-private TextField       textFieldMM1;
-private TextField       textFieldMM2;
-private TextField       textFieldMM3;
+private TextField       textFieldHH;
+private TextField       textFieldMI;
+private TextField       textFieldSS;
 private Label         	label3;
 private Label         	label4;
 private Label         	label5;
@@ -197,23 +197,23 @@ public panel_List(EdsrComm theAppt)
 		textFieldDD.setBounds(new Rectangle(133, 71, 47, 26));
 		panel_ByDateTime.add(textFieldDD, null);
 
-        textFieldMM1        =       new TextField();
-		textFieldMM1.setFont(new Font("DialogInput", Font.BOLD, 14));
-		textFieldMM1.setText("17");
-		textFieldMM1.setBounds(new Rectangle(19, 150, 47, 26));
-		panel_ByDateTime.add(textFieldMM1, null);
+        textFieldHH        =       new TextField();
+		textFieldHH.setFont(new Font("DialogInput", Font.BOLD, 14));
+		textFieldHH.setText("17");
+		textFieldHH.setBounds(new Rectangle(19, 150, 47, 26));
+		panel_ByDateTime.add(textFieldHH, null);
 
-        textFieldMM2        =       new TextField();
-		textFieldMM2.setFont(new Font("DialogInput", Font.BOLD, 14));
-		textFieldMM2.setText("56");
-		textFieldMM2.setBounds(new Rectangle(76, 150, 47, 26));
-		panel_ByDateTime.add(textFieldMM2, null);
+        textFieldMI        =       new TextField();
+		textFieldMI.setFont(new Font("DialogInput", Font.BOLD, 14));
+		textFieldMI.setText("56");
+		textFieldMI.setBounds(new Rectangle(76, 150, 47, 26));
+		panel_ByDateTime.add(textFieldMI, null);
 
-        textFieldMM3        =       new TextField();
-		textFieldMM3.setFont(new Font("DialogInput", Font.BOLD, 14));
-		textFieldMM3.setText("03");
-		textFieldMM3.setBounds(new Rectangle(132, 150, 47, 26));
-		panel_ByDateTime.add(textFieldMM3, null);
+        textFieldSS        =       new TextField();
+		textFieldSS.setFont(new Font("DialogInput", Font.BOLD, 14));
+		textFieldSS.setText("03");
+		textFieldSS.setBounds(new Rectangle(132, 150, 47, 26));
+		panel_ByDateTime.add(textFieldSS, null);
 
 		label3   =new Label();
 		label3.setFont(new Font("DialogInput", Font.BOLD, 14));
@@ -735,14 +735,14 @@ public void actionPerformed(ActionEvent e)
 		boolean dvalid=true;
 		if(textFieldMM.getText().length() > 2 ||
 		   textFieldDD.getText().length() > 2 ||
-		   textFieldMM1.getText().length() > 2 ||
-		   textFieldMM2.getText().length() > 2 ||
-		   textFieldMM3.getText().length() > 2 ||
+		   textFieldHH.getText().length() > 2 ||
+		   textFieldMI.getText().length() > 2 ||
+		   textFieldSS.getText().length() > 2 ||
 		   textFieldMM.getText().length() ==0 ||
 		   textFieldDD.getText().length() ==0 ||
-		   textFieldMM1.getText().length() ==0 ||
-		   textFieldMM2.getText().length() ==0 ||
-		   textFieldMM3.getText().length() ==0)
+		   textFieldHH.getText().length() ==0 ||
+		   textFieldMI.getText().length() ==0 ||
+		   textFieldSS.getText().length() ==0)
 		   		dvalid=false;
 		try {
 			if( Integer.valueOf(textFieldMM.getText()).intValue()>12 )
@@ -751,11 +751,11 @@ public void actionPerformed(ActionEvent e)
 			if( Integer.valueOf(textFieldDD.getText()).intValue()>31 )
 				dvalid=false;
 				
-			if( Integer.valueOf(textFieldMM1.getText()).intValue()> 24 )
+			if( Integer.valueOf(textFieldHH.getText()).intValue()> 24 )
 				dvalid=false;
-			if( Integer.valueOf(textFieldMM2.getText()).intValue()> 60 )
+			if( Integer.valueOf(textFieldMI.getText()).intValue()> 60 )
 				dvalid=false;
-			if( Integer.valueOf(textFieldMM3.getText()).intValue()> 60 )
+			if( Integer.valueOf(textFieldSS.getText()).intValue()> 60 )
 				dvalid=false;
 			
 			if( (Integer.valueOf(textFieldYY.getText()).intValue() - 2000)<0 )
@@ -770,7 +770,7 @@ public void actionPerformed(ActionEvent e)
 			String searchStr="";
 			int syy=Integer.valueOf(textFieldYY.getText()).intValue();
 			syy=syy-2000;
-			searchStr=twoDigiStr(String.valueOf(syy))+" "+twoDigiStr(textFieldMM.getText())+" "+twoDigiStr(textFieldDD.getText())+" "+twoDigiStr(textFieldMM1.getText())+" "+twoDigiStr(textFieldMM2.getText())+" "+twoDigiStr(textFieldMM3.getText());
+			searchStr=twoDigiStr(String.valueOf(syy))+" "+twoDigiStr(textFieldMM.getText())+" "+twoDigiStr(textFieldDD.getText())+" "+twoDigiStr(textFieldHH.getText())+" "+twoDigiStr(textFieldMI.getText())+" "+twoDigiStr(textFieldSS.getText());
 			if(searchHDD==0) {
 				searchStr+=" "+"0";
 			}else {

@@ -71,20 +71,20 @@ public class RecorderCommandsTest
 		assertEquals(start, clock(v.waitForLog("PLAY SEG 1 ")));
 		waitForStatus("PLAY");
 
-		v.click(control, "ibutton_B1");
+		v.click(control, "ibutton_Playr");
 		waitForStatus("REV");
 		long reverse = nextTime();
 		assertTrue(nextTime() < reverse);
 
-		v.click(control, "ibutton_B5");
+		v.click(control, "ibutton_Pause");
 		long paused = clock(v.waitForLog("PAUSE "));
 		waitForStatus("PAUSE");
-		v.click(control, "ibutton_B4");
+		v.click(control, "ibutton_Stepr");
 		assertEquals(paused - 1000, clock(v.waitForLog("STEP ")));
-		v.click(control, "ibutton_B6");
+		v.click(control, "ibutton_Stepf");
 		assertEquals(paused, clock(v.waitForLog("STEP ")));
 
-		v.click(control, "ibutton_B3");
+		v.click(control, "ibutton_Playf");
 		v.waitForLog("PLAY ");
 		waitForStatus("PLAY");
 		v.scroll(control, "scrollbar_speed", 255);
@@ -99,7 +99,7 @@ public class RecorderCommandsTest
 		assertEquals(start + 1807000, clock(v.waitForLog("SEEK 128 ")));
 		v.waitFor("the bar to follow", () -> position.getValue() > 128);
 
-		v.click(control, "ibutton_B2");
+		v.click(control, "ibutton_Stop");
 		waitForStatus("LIVE");
 		v.waitForLog("STOP, LIVE");
 	}
@@ -111,7 +111,7 @@ public class RecorderCommandsTest
 		v.click(control, "ibutton_ctrl");
 		v.waitForLog("REMOTE CONTROL ON");
 		assertEquals("LAN view and remote control", mode.getText());
-		assertTrue(v.<Component>get(control, "ibutton_B7").isVisible());
+		assertTrue(v.<Component>get(control, "ibutton_Rec").isVisible());
 		for(String off : new String[] { "scrollbar_speed", "scrollbar_search" })
 		{
 			assertFalse(v.<Component>get(control, off).isEnabled());
@@ -119,10 +119,10 @@ public class RecorderCommandsTest
 		assertFalse(v.<Component>get(list, "button_search1").isEnabled());
 		assertFalse(v.<Component>get(list, "button_search").isEnabled());
 
-		v.click(control, "ibutton_B7");
+		v.click(control, "ibutton_Rec");
 		v.waitForLog("RECORD SEG 5");
 		waitForStatus("REC");
-		v.click(control, "ibutton_B2");
+		v.click(control, "ibutton_Stop");
 		v.waitForLog("STOP RECORDING, LIVE");
 		waitForStatus("LIVE");
 		assertEquals(5, refresh("list_S").getItemCount());
@@ -130,7 +130,7 @@ public class RecorderCommandsTest
 		v.click(control, "ibutton_ctrl");
 		v.waitForLog("REMOTE CONTROL OFF");
 		assertEquals("LAN view control", mode.getText());
-		assertFalse(v.<Component>get(control, "ibutton_B7").isVisible());
+		assertFalse(v.<Component>get(control, "ibutton_Rec").isVisible());
 		assertTrue(v.<Component>get(control, "scrollbar_speed").isEnabled());
 		assertTrue(v.<Component>get(list, "button_search1").isEnabled());
 	}
@@ -162,7 +162,7 @@ public class RecorderCommandsTest
 
 	private void setDateTime(String... fields)
 	{
-		String names[] = { "textFieldYY", "textFieldMM", "textFieldDD", "textFieldMM1", "textFieldMM2", "textFieldMM3" };
+		String names[] = { "textFieldYY", "textFieldMM", "textFieldDD", "textFieldHH", "textFieldMI", "textFieldSS" };
 		for(int i = 0; i < 6; i++)
 		{
 			v.<TextField>get(list, names[i]).setText(fields[i]);
