@@ -170,7 +170,6 @@ public class CameraVideo extends Canvas implements MouseListener,ActionListener
 
 	public synchronized void setImage(Image image)
 	{
-		img = null;
 		img = image;
 		Graphics g = getGraphics();
 		if( g == null )

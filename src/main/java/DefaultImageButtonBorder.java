@@ -9,13 +9,11 @@ class DefaultImageButtonBorder extends Border
 		{
 			setType(2);
 			setMargins(4, 4, 2, 2);
-			return;
 		}
 		else
 		{
 			setType(3);
 			setMargins(3);
-			return;
 		}
 	}
 }

@@ -10,7 +10,7 @@ import java.awt.event.AdjustmentListener;
 import java.net.URL;
 
 public class EdsrControl extends Panel implements AdjustmentListener,
-		java.awt.event.ActionListener {
+		ActionListener {
 
 	private EdsrComm applet;
 	static final int EDSR_SCREEN_FULL = 0;
@@ -136,9 +136,9 @@ public class EdsrControl extends Panel implements AdjustmentListener,
 
 		Object object = event.getSource();
 
-		if ((object == ibutton_ctrl)) {
+		if (object == ibutton_ctrl) {
 
-			applet.setCtrlMode(applet.getCtrlMode() ? false : true);
+			applet.setCtrlMode(!applet.getCtrlMode());
 			if (applet.getCtrlMode()) {
 				ibutton_Rec.setVisible(true);
 				scrollbar_speed.setEnabled(false);
@@ -290,7 +290,6 @@ public class EdsrControl extends Panel implements AdjustmentListener,
 	}
 
 	public synchronized void adjustmentValueChanged(AdjustmentEvent event) {
-		Object obj = event.getSource();
 		if (event.getAdjustable() == scrollbar_speed) {
 			applet.procCmd(4213, scrollbar_speed.getValue(), 0);
 		}

@@ -104,8 +104,7 @@ private Image loadImage(String name,URL u )
 	if(name != null)
 	{
 		URL url = null;
-		String uurl = u.toString();
-		String s = uurl + "/img/" + name;
+		String s = u + "/img/" + name;
 		try
 			{
 			url = new URL(s); 
