@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat;
 import org.junit.After;
 import org.junit.Test;
 
-// Issue 3: login, live view, message log, test panel
+// login, live view, message log, test panel
 public class LinkTest
 {
 	private Viewer v;

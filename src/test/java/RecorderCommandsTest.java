@@ -13,7 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-// Issue 4: playback, control mode, by segment and alarm, by date and time, PTZ
+// playback, control mode, by segment and alarm, by date and time, PTZ
 public class RecorderCommandsTest
 {
 	private Viewer v;

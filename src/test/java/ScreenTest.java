@@ -15,7 +15,7 @@ import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Test;
 
-// Issue 2: start, split, a window's camera
+// start, split, a window's camera
 public class ScreenTest
 {
 	private Viewer v;
